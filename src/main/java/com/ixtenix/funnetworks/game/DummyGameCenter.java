@@ -1,0 +1,7 @@
+package com.ixtenix.funnetworks.game;
+
+/**
+ * The game center of a store that has none: it does nothing.
+ */
+public class DummyGameCenter implements GameCenter {
+}
