@@ -222,6 +222,7 @@ public class WebViewActivity extends Activity {
 
         // 返回
         backButton = new ImageView(this);
+        backButton.setImageResource(R.drawable.back);
         LinearLayout.LayoutParams buttonLp1 = new LinearLayout.LayoutParams(wideButtonWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         buttonRl.addView(backButton, buttonLp1);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -234,6 +235,7 @@ public class WebViewActivity extends Activity {
         });
         //前进
         forwardButton = new ImageView(this);
+        forwardButton.setImageResource(R.drawable.forward);
         LinearLayout.LayoutParams buttonLp2 = new LinearLayout.LayoutParams(wideButtonWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         buttonRl.addView(forwardButton, buttonLp2);
         forwardButton.setOnClickListener(new View.OnClickListener() {
@@ -247,6 +249,7 @@ public class WebViewActivity extends Activity {
 
         //刷新
         reloadButton = new ImageView(this);
+        reloadButton.setImageResource(R.drawable.reload);
         LinearLayout.LayoutParams buttonLp3 = new LinearLayout.LayoutParams(wideButtonWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         buttonRl.addView(reloadButton, buttonLp3);
         reloadButton.setOnClickListener(new View.OnClickListener() {
@@ -261,6 +264,7 @@ public class WebViewActivity extends Activity {
         //关闭按钮  右侧
         RelativeLayout.LayoutParams buttonLp4 = new RelativeLayout.LayoutParams(closeButtonWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         closeButton = new ImageView(this);
+        closeButton.setImageResource(R.drawable.close);
         buttonLp4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         toolbarLayout.addView(closeButton, buttonLp4);
         closeButton.setOnClickListener(new View.OnClickListener() {
