@@ -12,6 +12,7 @@ public class InternalWebviewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_internal_webview);
     }
 
     public void onImageButtonClick(View view) {
