@@ -119,9 +119,6 @@ public class WebViewActivityTest {
     @Test
     @Config(qualifiers = "w800dp-h400dp-xhdpi")
     public void ratioPadsTheFrameOrientationSizesTheButtonsAndOverOneCloses() {
-        assertEquals(60, WebViewActivity.dip2px(Robolectric.setupActivity(Activity.class), 30));
-        assertEquals(30, WebViewActivity.px2dip(Robolectric.setupActivity(Activity.class), 60));
-
         WebViewActivity landscape = Robolectric.buildActivity(WebViewActivity.class,
                 pageIntent(0.5f, Configuration.ORIENTATION_LANDSCAPE)).setup().get();
         LinearLayout root = root(landscape);
@@ -129,6 +126,8 @@ public class WebViewActivityTest {
         assertEquals(200, root.getPaddingTop());
         assertEquals((int) (800 * 0.09307876f), find(root, ImageView.class).getLayoutParams().width);
         assertFalse(landscape.isFinishing());
+        assertEquals(60, WebViewActivity.dip2px(landscape, 30));
+        assertEquals(30, WebViewActivity.px2dip(landscape, 60));
 
         WebViewActivity portrait = Robolectric.buildActivity(WebViewActivity.class,
                 pageIntent(0.5f, Configuration.ORIENTATION_PORTRAIT)).setup().get();
