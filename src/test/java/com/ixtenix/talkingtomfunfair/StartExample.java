@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -37,10 +38,10 @@ public class StartExample {
             return;
         }
         WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        View root = screen.findViewById(android.R.id.content);
+        ViewGroup root = WebViewActivityTest.root(screen);
         WebView webView = WebViewActivityTest.find(root, WebView.class);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
-        View toolbar = ((android.view.ViewGroup) webView.getParent().getParent()).getChildAt(0);
+        View toolbar = root.getChildAt(0);
         TextView errorText = WebViewActivityTest.find(root, TextView.class);
         System.out.println("screen: " + intent.getComponent().flattenToShortString());
         System.out.println("loaded: " + shadowOf(webView).getLastLoadedUrl());

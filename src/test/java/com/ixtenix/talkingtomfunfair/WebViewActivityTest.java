@@ -54,7 +54,7 @@ public class WebViewActivityTest {
         return null;
     }
 
-    private static LinearLayout root(Activity activity) {
+    static LinearLayout root(Activity activity) {
         return (LinearLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
