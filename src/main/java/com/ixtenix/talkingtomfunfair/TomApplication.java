@@ -15,11 +15,11 @@ public class TomApplication extends O7Application {
     public void onCreate() {
         Log.d(TAG,"attachBaseContext:  O7Applciation  o700000000000000001 ");
         super.onCreate();
-		AppConfig.RC = false;
-		AppConfig.DEVEL = true;
-        AppConfig.BUILD_TYPE = "debug";
+		AppConfig.RC = BuildConfig.RC;
+		AppConfig.DEVEL = BuildConfig.DEBUG;
+        AppConfig.BUILD_TYPE = BuildConfig.BUILD_TYPE;
 
-        O7SDK.setEnableLogs(true);
+        O7SDK.setEnableLogs(BuildConfig.DEBUG);
 
         Initialization.init(this);
     }

@@ -103,6 +103,7 @@ public class WebViewActivity extends Activity {
             init();
         } catch (Exception e) {
             e.printStackTrace();
+            finishActivity();
         }
     }
 
@@ -310,7 +311,11 @@ public class WebViewActivity extends Activity {
             //js通过 location.href 请求URI时触发
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (url.startsWith(WX_URL_HEADER) || url.startsWith(ALI_URL_HEADER)) {
+                    openUri(mContext, url);
+                } else {
+                    view.loadUrl(url);
+                }
                 return true;
             }
 
@@ -365,6 +370,9 @@ public class WebViewActivity extends Activity {
             @Override
             public void onReceivedError(final WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 isError = true;
                 isExecuteNewOnReError = true;
                 isSuccess = false;

@@ -22,9 +22,10 @@ public class AppStartTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof CpsApplication);
 
-        assertFalse(AppConfig.RC);
-        assertTrue(AppConfig.DEVEL);
-        assertEquals("debug", AppConfig.BUILD_TYPE);
+        // the build's own config, here the rc build
+        assertTrue(AppConfig.RC);
+        assertFalse(AppConfig.DEVEL);
+        assertEquals("rc", AppConfig.BUILD_TYPE);
 
         String adLog = "";
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LIBADS_" + ChinaAdApplication.class.getName())) {

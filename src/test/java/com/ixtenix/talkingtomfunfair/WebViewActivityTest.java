@@ -12,6 +12,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Proxy;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -100,6 +103,10 @@ public class WebViewActivityTest {
         assertEquals(View.GONE, webView.getVisibility());
         assertEquals(View.GONE, toolbar.getVisibility());
 
+        // an image on the page fails: not the main frame, the page still shows
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> false);
+        client.onReceivedError(webView, image, null);
         client.onPageFinished(webView, URL);
         assertEquals(View.GONE, spinner.getVisibility());
         assertEquals(View.VISIBLE, webView.getVisibility());
@@ -138,12 +145,18 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void backKeyGoesBackInHistoryThenCloses() {
+    public void pageLinksLoadHereOrGoOutsideAndBackKeyGoesBackThenCloses() {
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
                 pageIntent(1.0f, Configuration.ORIENTATION_LANDSCAPE)).setup().get();
         WebView webView = find(root(activity), WebView.class);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, URL + "next");
         assertEquals(URL + "next", shadowOf(webView).getLastLoadedUrl());
+        // the page's checkout sends the payment app's link: it goes to that app
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "alipays://platformapi/startapp?x=1");
+        assertEquals(URL + "next", shadowOf(webView).getLastLoadedUrl());
+        Intent outside = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("alipays://platformapi/startapp?x=1", outside.getDataString());
         // the WebView host keeps the history of pages loaded
         shadowOf(webView).pushEntryToHistory(URL);
         shadowOf(webView).pushEntryToHistory(URL + "next");
