@@ -498,7 +498,7 @@ public class WebViewActivity extends Activity {
 
     public static void start(Context context, Bundle bundle) {
         Log.d("LogUtils","WebViewActivity start");
-        String url = bundle.getString("webUrl");
+        String url = bundle.getString(KEY_WEB_URL);
 
         mWebViewType = bundle.getString(KEY_TYPE);
 
