@@ -90,8 +90,7 @@ public class WebViewActivity extends Activity {
             isLandscape = false;
         }
 
-        WindowManager windowManager = getWindowManager();
-        Display display = windowManager.getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         mScreenWidth = display.getWidth();
         mScreenHeight = display.getHeight();
 
@@ -144,13 +143,13 @@ public class WebViewActivity extends Activity {
 
         mToolbarWidth = mScreenWidth - paddingLeft - paddingRight;
         if(isLandscape){
-            wideButtonWidth = (int) ((float)mToolbarWidth * landscapeWideButtonRatio);
-            closeButtonWidth = (int) ((float)mToolbarWidth * landscapeCloseButtonRatio);
+            wideButtonWidth = (int) (mToolbarWidth * landscapeWideButtonRatio);
+            closeButtonWidth = (int) (mToolbarWidth * landscapeCloseButtonRatio);
         }else {
-            wideButtonWidth = (int) ((float)mToolbarWidth * vertialButtonWidthRatio);
-            closeButtonWidth = (int) ((float)mToolbarWidth * vertialCloseButtonWidthRatio);
+            wideButtonWidth = (int) (mToolbarWidth * vertialButtonWidthRatio);
+            closeButtonWidth = (int) (mToolbarWidth * vertialCloseButtonWidthRatio);
         }
-        buttonHeight = (int)(wideButtonWidth * (float)91/(float)156);
+        buttonHeight = (int)(wideButtonWidth * (float)91/156);
 
         // 导航条
         toolbarLayout = new RelativeLayout(mContext);
