@@ -59,8 +59,8 @@ public class WebViewActivity extends Activity {
     private int wideButtonWidth, closeButtonWidth;
     private final float  landscapeWideButtonRatio = 0.09307876f;//横屏时导航条按钮图片宽度占屏幕宽度比例
     private final float  landscapeCloseButtonRatio = 0.05548926f;//横屏时导航条按钮图片宽度占屏幕宽度比例
-    private final float  vertialButtonWidthRatio = 0.1564694f;//竖屏时导航条按钮图片宽度占屏幕宽度比例
-    private final float  vertialCloseButtonWidthRatio = 0.09327984f;//竖屏时导航条按钮图片宽度占屏幕宽度比例
+    private final float  verticalButtonWidthRatio = 0.1564694f;//竖屏时导航条按钮图片宽度占屏幕宽度比例
+    private final float  verticalCloseButtonWidthRatio = 0.09327984f;//竖屏时导航条按钮图片宽度占屏幕宽度比例
     private boolean isError = false;
     private boolean isLandscape = true;
 
@@ -146,8 +146,8 @@ public class WebViewActivity extends Activity {
             wideButtonWidth = (int) (mToolbarWidth * landscapeWideButtonRatio);
             closeButtonWidth = (int) (mToolbarWidth * landscapeCloseButtonRatio);
         }else {
-            wideButtonWidth = (int) (mToolbarWidth * vertialButtonWidthRatio);
-            closeButtonWidth = (int) (mToolbarWidth * vertialCloseButtonWidthRatio);
+            wideButtonWidth = (int) (mToolbarWidth * verticalButtonWidthRatio);
+            closeButtonWidth = (int) (mToolbarWidth * verticalCloseButtonWidthRatio);
         }
         buttonHeight = (int)(wideButtonWidth * (float)91/156);
 
