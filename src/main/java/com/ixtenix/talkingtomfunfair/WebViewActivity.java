@@ -153,8 +153,8 @@ public class WebViewActivity extends Activity {
 
         // 导航条
         toolbarLayout = new RelativeLayout(mContext);
-        LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, buttonHeight);
-        rootView.addView(toolbarLayout, lp3);
+        LinearLayout.LayoutParams toolbarLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, buttonHeight);
+        rootView.addView(toolbarLayout, toolbarLp);
         toolbarLayout.setVisibility(View.GONE);
 
         // 内容容器 (白色)
@@ -201,30 +201,30 @@ public class WebViewActivity extends Activity {
 
         // WebView
         mWebView = new WebView(mContext);
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams webViewLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        contentrl.addView(mWebView, lp1);
+        contentrl.addView(mWebView, webViewLp);
         mWebView.setVisibility(View.GONE);
 
         // loading
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(dip2px(mContext, 30),
+        RelativeLayout.LayoutParams progressLp = new RelativeLayout.LayoutParams(dip2px(mContext, 30),
                 dip2px(mContext, 30));
         mPb = new ProgressBar(mContext);
-        lp2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        contentrl.addView(mPb, lp2);
+        progressLp.addRule(RelativeLayout.CENTER_IN_PARENT);
+        contentrl.addView(mPb, progressLp);
 
-        LinearLayout buttonRl = new LinearLayout(mContext);
-        RelativeLayout.LayoutParams buttonRlLp = new RelativeLayout.LayoutParams((wideButtonWidth*3), ViewGroup.LayoutParams.MATCH_PARENT);
-        buttonRl.setLayoutParams(buttonRlLp);
-        buttonRl.setOrientation(LinearLayout.HORIZONTAL);
-        buttonRl.setGravity(Gravity.CENTER_VERTICAL);
-        toolbarLayout.addView(buttonRl, buttonRlLp);
+        LinearLayout buttonBar = new LinearLayout(mContext);
+        RelativeLayout.LayoutParams buttonBarLp = new RelativeLayout.LayoutParams((wideButtonWidth*3), ViewGroup.LayoutParams.MATCH_PARENT);
+        buttonBar.setLayoutParams(buttonBarLp);
+        buttonBar.setOrientation(LinearLayout.HORIZONTAL);
+        buttonBar.setGravity(Gravity.CENTER_VERTICAL);
+        toolbarLayout.addView(buttonBar, buttonBarLp);
 
         // 返回
         backButton = new ImageView(this);
         backButton.setImageResource(R.drawable.back);
-        LinearLayout.LayoutParams buttonLp1 = new LinearLayout.LayoutParams(wideButtonWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-        buttonRl.addView(backButton, buttonLp1);
+        LinearLayout.LayoutParams backButtonLp = new LinearLayout.LayoutParams(wideButtonWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+        buttonBar.addView(backButton, backButtonLp);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -236,8 +236,8 @@ public class WebViewActivity extends Activity {
         //前进
         forwardButton = new ImageView(this);
         forwardButton.setImageResource(R.drawable.forward);
-        LinearLayout.LayoutParams buttonLp2 = new LinearLayout.LayoutParams(wideButtonWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-        buttonRl.addView(forwardButton, buttonLp2);
+        LinearLayout.LayoutParams forwardButtonLp = new LinearLayout.LayoutParams(wideButtonWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+        buttonBar.addView(forwardButton, forwardButtonLp);
         forwardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -250,8 +250,8 @@ public class WebViewActivity extends Activity {
         //刷新
         reloadButton = new ImageView(this);
         reloadButton.setImageResource(R.drawable.reload);
-        LinearLayout.LayoutParams buttonLp3 = new LinearLayout.LayoutParams(wideButtonWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-        buttonRl.addView(reloadButton, buttonLp3);
+        LinearLayout.LayoutParams reloadButtonLp = new LinearLayout.LayoutParams(wideButtonWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+        buttonBar.addView(reloadButton, reloadButtonLp);
         reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -262,11 +262,11 @@ public class WebViewActivity extends Activity {
         });
 
         //关闭按钮  右侧
-        RelativeLayout.LayoutParams buttonLp4 = new RelativeLayout.LayoutParams(closeButtonWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams closeButtonLp = new RelativeLayout.LayoutParams(closeButtonWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         closeButton = new ImageView(this);
         closeButton.setImageResource(R.drawable.close);
-        buttonLp4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        toolbarLayout.addView(closeButton, buttonLp4);
+        closeButtonLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        toolbarLayout.addView(closeButton, closeButtonLp);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
