@@ -8,36 +8,36 @@ import java.util.Map;
 public class ChinaAdApplication extends TomApplication {
 
     private final String TAG = "LIBADS_" + ChinaAdApplication.class.getName();
-    protected final Map<String, String> dimensionList = new HashMap<>();
+    protected final Map<String, String> dimensionMap = new HashMap<>();
     private BaseProvider provider;
 
     public ChinaAdApplication() {
-        dimensionList.put("meizuad", "MeizuAdProvider");
+        dimensionMap.put("meizuad", "MeizuAdProvider");
 
-        dimensionList.put("oppoad", "OppoAdProvider");
-        dimensionList.put("oppoadtwo", "OppoAdProvider");
+        dimensionMap.put("oppoad", "OppoAdProvider");
+        dimensionMap.put("oppoadtwo", "OppoAdProvider");
 
-        dimensionList.put("jinkead", "JinkeAdProvider");
-        dimensionList.put("miad", "XiaomiAdProvider");
-        dimensionList.put("baidad", "BaiduAdProvider");
-        dimensionList.put("ad360", "Ad360Provider");
-        dimensionList.put("ad360two", "Ad360TwoProvider");
-        dimensionList.put("gioneead", "GioneeadProvider");
-        dimensionList.put("lenovoad", "LenovoProvider");
+        dimensionMap.put("jinkead", "JinkeAdProvider");
+        dimensionMap.put("miad", "XiaomiAdProvider");
+        dimensionMap.put("baidad", "BaiduAdProvider");
+        dimensionMap.put("ad360", "Ad360Provider");
+        dimensionMap.put("ad360two", "Ad360TwoProvider");
+        dimensionMap.put("gioneead", "GioneeadProvider");
+        dimensionMap.put("lenovoad", "LenovoProvider");
 
-        dimensionList.put("ucad", "UcadProvider");
-        dimensionList.put("noad", "NoAdProvider");
-        dimensionList.put("vivoad", "VivoAdProvider");
-        dimensionList.put("vivoadtwo", "VivoAdProvider");
-        dimensionList.put("ucjinkead", "UcjinkeadProvider");
-        dimensionList.put("ad360twojinke", "Ad360twojinkeadProvider");
-        dimensionList.put("ad360two", "Ad360TwoProvider");
-        dimensionList.put("ad360jinke", "Ad360jinkeadProvider");
-        dimensionList.put("ad4399", "Ad4399Provider");
-        dimensionList.put("sougouad", "SougouAdProvider");
-        dimensionList.put("ucadtwo", "UcadProvider");
-        dimensionList.put("douyinad", "DouyinAdProvider");
-        dimensionList.put("jiumengad", "JiumengAdProvider");
+        dimensionMap.put("ucad", "UcadProvider");
+        dimensionMap.put("noad", "NoAdProvider");
+        dimensionMap.put("vivoad", "VivoAdProvider");
+        dimensionMap.put("vivoadtwo", "VivoAdProvider");
+        dimensionMap.put("ucjinkead", "UcjinkeadProvider");
+        dimensionMap.put("ad360twojinke", "Ad360twojinkeadProvider");
+        dimensionMap.put("ad360two", "Ad360TwoProvider");
+        dimensionMap.put("ad360jinke", "Ad360jinkeadProvider");
+        dimensionMap.put("ad4399", "Ad4399Provider");
+        dimensionMap.put("sougouad", "SougouAdProvider");
+        dimensionMap.put("ucadtwo", "UcadProvider");
+        dimensionMap.put("douyinad", "DouyinAdProvider");
+        dimensionMap.put("jiumengad", "JiumengAdProvider");
 
     }
 
@@ -47,7 +47,7 @@ public class ChinaAdApplication extends TomApplication {
 
         try {
             String dimension = BuildConfig.FLAVOR_freePro;
-            String dimensionProvider = dimensionList.get(dimension);
+            String dimensionProvider = dimensionMap.get(dimension);
             Log.i(TAG, "Application create dimension: " + dimension + " using provider: " + dimensionProvider);
             Class cls = Class.forName("com.ixtenix.talkingfriends.ad." + dimensionProvider);
             provider = (BaseProvider)cls.newInstance();
